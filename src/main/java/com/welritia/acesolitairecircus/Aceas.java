@@ -488,12 +488,9 @@ public void doUndoOne()
 		{
 
 			TextureManager.status[TextureManager.stat1] = Engine.CLOSED;
+			TextureManager.sprites[TextureManager.stat1].setPosition(TextureManager.sx,
+					TextureManager.sy);
 		}
-
-
-		// This runs even when stat1 is -1, and sprites[-1] would throw.
-		TextureManager.sprites[TextureManager.stat1].setPosition(TextureManager.sx,
-				TextureManager.sy);
 
 		TextureManager.stat1 = -1;
 

@@ -88,6 +88,7 @@ public class MainActivit extends AndroidApplication implements IGame,
 		// The wake lock is created before super.onCreate and acquired afterwards, keeping the
 		// screen on while playing.
 		wL = pM.newWakeLock(PowerManager.FULL_WAKE_LOCK, "whatever");
+		wL.setReferenceCounted(false);
 
 		super.onCreate(savedInstanceState);
 		
@@ -98,6 +99,7 @@ public class MainActivit extends AndroidApplication implements IGame,
 		ss=0;
 		wL.acquire();
 		
+		fb_mngr = new FacebookManager(this, APP_ID, FB_PERMISSIONS);
 		findViewsbyIds();
 		initScreen();
 		// Adding at the current child count puts the game view on top of the children already in
@@ -267,8 +269,8 @@ public class MainActivit extends AndroidApplication implements IGame,
 
 	protected void onResume() {
 		super.onResume();
-		// onResume also runs after onCreate, so the lock is acquired twice on first start but
-		// released only once in onDestroy.
+		// The lock is not reference counted, so the second acquire after onCreate's is undone by
+		// the one release in onDestroy.
 		wL.acquire();
 	}
 
