@@ -269,8 +269,8 @@ public class Aceas implements ApplicationListener,InputProcessor{
 	private void SetScores()
 	{
 		Score = TextureManager.Score;//getscores from enginee and set that in preferencemanager class
-		// Only a rise in score is reported. Deductions from undo send their own update in doUndo.
-		if(Score > oldScore)
+		// Every change is reported, so a group cleared after an undo shows its points again.
+		if(Score != oldScore)
 		{
 			
 			oldScore = Score;
