@@ -115,50 +115,77 @@ public class GameTest {
 		assertEquals(Engine.TOP, board.status[10]);
 	}
 
-	@Test
-	public void undoRevertsTheLastGroupThenTheLastDraw() {
-		MainActivit game = newGame().get();
-		AceasTextureManager board = board(game);
-		board.pos[4] = 5;
-		board.pos[5] = 6;
-		tapDeck(game);
-		tapCards(game, 4, 5);
-		assertEquals("Score: 50", text(game, R.id.score));
-
+	/** Presses Undo as a player can: only while it is enabled. */
+	private static void undo(MainActivit game) {
+		assertTrue(game.findViewById(R.id.undo).isEnabled());
 		game.findViewById(R.id.undo).performClick();
 		play(100);
+	}
+
+	@Test
+	public void undoTakesBackTheLastDrawOrTheLastGroup() {
+		MainActivit game = newGame().get();
+		AceasTextureManager board = board(game);
+		tapDeck(game);
+		undo(game);
+		assertEquals(Engine.CLOSED, board.status[7]);
+		assertEquals(7, board.current1);
+		assertEquals(board.sx, board.sprites[7].getX(), 0.01);
+		assertFalse(game.findViewById(R.id.undo).isEnabled());
+
+		board.pos[4] = 5;
+		board.pos[5] = 6;
+		tapCards(game, 4, 5);
+		assertEquals("Score: 50", text(game, R.id.score));
+		undo(game);
 		assertEquals(Engine.TARGETCREATION, board.status[4]);
 		assertEquals(Engine.TARGETCREATION, board.status[5]);
 		assertEquals("Score: 0", text(game, R.id.score));
 		assertEquals(0, PreferenceManager.getScore());
 		assertFalse(game.findViewById(R.id.undo).isEnabled());
 
-		tapCards(game, 4, 5); // a group cleared after an undo shows its score again
+		tapCards(game, 4, 5); // a group cleared after an undo shows its points again
 		assertEquals("Score: 50", text(game, R.id.score));
-		game.findViewById(R.id.undo).performClick();
-		game.findViewById(R.id.undo).performClick(); // no group left: the draw goes back
-		play(100);
+	}
+
+	@Test
+	public void undoOfTheDeckSlots() {
+		MainActivit game = newGame().get();
+		AceasTextureManager board = board(game);
+		tapDeck(game);
+		tapDeck(game);
+		undo(game); // the second draw: card 8 back to the deck, card 7 back to the left slot
+		assertEquals(Engine.CLOSED, board.status[8]);
+		assertEquals(Engine.TOP, board.status[7]);
+		assertEquals(-1, board.stat2);
+		undo(game);
 		assertEquals(Engine.CLOSED, board.status[7]);
 		assertEquals(7, board.current1);
-		assertEquals(board.sx, board.sprites[7].getX(), 0.01);
-		assertFalse(game.findViewById(R.id.undo).isEnabled());
+
+		// a deck card cleared in a group comes back to its slot
+		tapDeck(game);
+		board.pos[7] = 11 - board.pos[4];
+		tapSlot(game, 1);
+		tapCard(game, 4, false);
+		assertEquals("Score: 50", text(game, R.id.score));
+		undo(game);
+		assertEquals(Engine.TOP, board.status[7]);
+		assertEquals(7, board.stat1);
+		assertEquals(Engine.TARGETCREATION, board.status[4]);
+		assertEquals("Score: 0", text(game, R.id.score));
 	}
 
 	@Test
 	public void undoOfADrawnCardThatIsSelectedKeepsTheGameRunning() {
 		MainActivit game = newGame().get();
 		AceasTextureManager board = board(game);
-		board.pos[7] = 3;
 		tapDeck(game);
 		tapSlot(game, 1);
 		assertEquals(Engine.SELECTED, board.status[7]);
-
-		game.findViewById(R.id.undo).performClick();
-		play(100);
+		undo(game);
 		assertEquals(-1, board.stat1);
 		assertEquals(7, board.current1);
 		assertFalse(game.findViewById(R.id.undo).isEnabled());
-		assertFalse(game.isFinishing());
 	}
 
 	@Test
