@@ -231,7 +231,7 @@ public class MainActivit extends AndroidApplication implements IGame,
 		// end of get stats
 
 		PreferenceManager.setCurrent1(gameComponent.TextureManager.current1);
-		// Both the saved flag and the arrays stay in preferences until a new game, next level or
+		// Both the saved flag and the arrays stay in preferences until a new game, a level-up or
 		// retry clears the flag.
 		PreferenceManager.setFinish(gameComponent.TextureManager.finished);
 		PreferenceManager.setCounterForTap1(gameComponent.TextureManager.counterForTop1);
@@ -456,9 +456,10 @@ public class MainActivit extends AndroidApplication implements IGame,
 						.getString(R.string.level) + " " + level);
 				Score = PreferenceManager.getScore();
 				// Stores the current score under the next level, so the level advances before this
-				// screen restarts.
+				// screen restarts; a saved board of the level just won is no longer continued.
 				PreferenceManager.putScore(PreferenceManager.getScore(),
 						(PreferenceManager.getLevel() + 1));
+				PreferenceManager.setStatusStored(false);
 				levelupscore.setText(getApplicationContext().getResources().getString(R.string.score)+ " " + Score);
 				no = random.nextInt(4);
 				System.out.println("no is.." + no);

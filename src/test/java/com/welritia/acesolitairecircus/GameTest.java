@@ -190,9 +190,7 @@ public class GameTest {
 
 	@Test
 	public void clearedBoardLevelsUpAndNextDealsTheNextLevel() {
-		ActivityController<HomeActivity> home = launch();
-		home.get().findViewById(R.id.new_game).performClick();
-		MainActivit game = openGame(home.get()).get();
+		MainActivit game = newGame().get();
 		clearLevelOne(game);
 
 		assertTrue(shown(game, R.id.levelup));
@@ -205,16 +203,8 @@ public class GameTest {
 		assertTrue(game.isFinishing());
 		MainActivit next = openGame(game).get();
 		assertEquals("Level: 2", text(next, R.id.level));
-		assertEquals(new PatternManager().ele[2], board(next).OpenedCards);
+		assertEquals(2, Engine.PATTERNCODE);
 		assertEquals("Score: 175", text(next, R.id.score));
-
-		home.get().findViewById(R.id.new_game).performClick();
-		game = openGame(home.get()).get();
-		clearLevelOne(game);
-		game.findViewById(R.id.menu).performClick();
-		assertTrue(game.isFinishing());
-		home.pause().resume();
-		assertTrue(home.get().findViewById(R.id.conti).isEnabled());
 	}
 
 	@Test
@@ -273,12 +263,15 @@ public class GameTest {
 	}
 
 	@Test
-	public void continueRebuildsTheSavedBoardAndItsClock() {
-		MainActivit game = newGame().get();
-		AceasTextureManager board = board(game);
-		board.pos[4] = 5;
-		board.pos[5] = 6;
-		tapCards(game, 4, 5);
+	public void continueRebuildsTheSavedBoardOrDealsTheReachedLevel() {
+		ActivityController<HomeActivity> home = launch();
+		home.get().findViewById(R.id.new_game).performClick();
+		MainActivit game = openGame(home.get()).get();
+		clearLevelOne(game);
+		game.findViewById(R.id.next).performClick();
+		game = openGame(game).get();
+		// level 2: rows of 2, 3 and 2 cards (0-1, 2-4, 5-6), each row covering the one above
+		clearBoard(game, new int[] { 3, 8, 2, 4, 5, 5, 6 }, 5, 6);
 		tapDeck(game);
 		tapDeck(game);
 		play(20000);
@@ -287,10 +280,11 @@ public class GameTest {
 		int saved = PreferenceManager.getRemainingTime();
 		assertTrue(saved < 50);
 
-		ActivityController<HomeActivity> home = launch();
+		home.pause().resume();
+		assertTrue(home.get().findViewById(R.id.conti).isEnabled());
 		home.get().findViewById(R.id.conti).performClick();
 		MainActivit again = openGame(home.get()).get();
-		AceasTextureManager rebuilt = board(again);
+		AceasTextureManager board = board(game), rebuilt = board(again);
 		assertArrayEquals(board.tempSprite, rebuilt.tempSprite);
 		assertArrayEquals(board.status, rebuilt.status);
 		assertArrayEquals(board.pos, rebuilt.pos);
@@ -299,18 +293,20 @@ public class GameTest {
 		assertEquals(board.current1, rebuilt.current1);
 		assertEquals(board.destx, rebuilt.sprites[8].getX(), 0.01);
 		assertEquals(board.destx2, rebuilt.sprites[7].getX(), 0.01);
-		assertEquals("Score: 50", text(again, R.id.score));
+		assertEquals("Level: 2", text(again, R.id.level));
+		assertEquals("Score: 225", text(again, R.id.score));
 		assertEquals(String.format("Time: 00:%02d", saved - 1), text(again, R.id.time));
-	}
 
-	@Test
-	public void continueWithNothingSavedDealsTheReachedLevel() {
-		PreferenceManager.putScore(400, 3);
-		ActivityController<HomeActivity> home = launch();
+		tapCards(again, 2, 3, 4, 0, 1);
+		assertTrue(shown(again, R.id.levelup));
+		again.findViewById(R.id.menu).performClick();
+		home.pause().resume();
+		assertTrue(home.get().findViewById(R.id.conti).isEnabled());
 		home.get().findViewById(R.id.conti).performClick();
-		MainActivit game = openGame(home.get()).get();
-		assertEquals("Level: 4", text(game, R.id.level));
-		assertEquals(new PatternManager().ele[4], board(game).OpenedCards);
+		game = openGame(home.get()).get();
+		assertEquals("Level: 3", text(game, R.id.level));
+		assertEquals(3, Engine.PATTERNCODE); // not the saved board of level 2
+		assertEquals(new PatternManager().ele[3], board(game).OpenedCards);
 	}
 
 	@Test

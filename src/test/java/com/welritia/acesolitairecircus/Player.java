@@ -102,14 +102,17 @@ final class Player {
 		return activity.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
+	/** Gives the pattern cards these values and taps them in this order. */
+	static void clearBoard(MainActivit game, int[] values, int... order) {
+		System.arraycopy(values, 0, board(game).pos, 0, values.length);
+		tapCards(game, order);
+	}
+
 	/**
-	 * Gives level 1's seven cards (top row 0-3, covered by the open bottom row 4-6) values that
-	 * clear in three groups, {4,5}, {0,1,6} and {2,3}, and taps them: 175 points.
+	 * Clears level 1's seven cards (top row 0-3, covered by the open bottom row 4-6) in three
+	 * groups, {4,5}, {0,1,6} and {2,3}: 175 points.
 	 */
 	static void clearLevelOne(MainActivit game) {
-		int[] pos = board(game).pos;
-		int[] values = { 2, 4, 3, 8, 5, 6, 5 };
-		System.arraycopy(values, 0, pos, 0, values.length);
-		tapCards(game, 4, 5, 0, 1, 6, 2, 3);
+		clearBoard(game, new int[] { 2, 4, 3, 8, 5, 6, 5 }, 4, 5, 0, 1, 6, 2, 3);
 	}
 }
