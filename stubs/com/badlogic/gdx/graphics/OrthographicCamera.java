@@ -15,7 +15,7 @@ public class OrthographicCamera {
 		this.viewportHeight = viewportHeight;
 	}
 
-	/** Centres the camera on a viewport of the given size; yDown false puts y up. */
+	/** Centres the camera on a viewport of the given size, y up (the game passes yDown false). */
 	public void setToOrtho(boolean yDown, float viewportWidth, float viewportHeight) {
 		this.viewportWidth = viewportWidth;
 		this.viewportHeight = viewportHeight;
