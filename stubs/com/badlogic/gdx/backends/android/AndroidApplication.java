@@ -29,7 +29,7 @@ public class AndroidApplication extends Activity {
 	private final Runnable frame = new Runnable() {
 		@Override
 		public void run() {
-			if (created && resumed) {
+			if (resumed) {
 				listener.render();
 				view.postDelayed(this, FRAME_MILLIS);
 			}
