@@ -532,8 +532,10 @@ public class MainActivit extends AndroidApplication implements IGame,
 		case R.id.retry:
 			undo.setEnabled(true);
 			
-			// Removes ss from the stored score before replaying the same level.
+			// Removes ss from the stored score before replaying the same level; the score line
+			// shows that score, as it does after New Game.
 			PreferenceManager.putScore(PreferenceManager.getScore()-ss,PreferenceManager.getLevel());
+			PreferenceManager.tempScore = PreferenceManager.getScore();
 			Engine.tempScore = 0;
 			LevelUp.setVisibility(View.GONE);
 			

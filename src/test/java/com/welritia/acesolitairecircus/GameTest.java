@@ -211,25 +211,25 @@ public class GameTest {
 	public void clockRunningOutEndsTheGameAndRetryTakesThisAttemptsPointsOff() {
 		HomeActivity home = launch().get();
 		home.findViewById(R.id.new_game).performClick();
-		PreferenceManager.putScore(100, 0);
 		MainActivit game = openGame(home).get();
 		board(game).pos[4] = 5;
 		board(game).pos[5] = 6;
 		tapCards(game, 4, 5);
-		assertEquals(150, PreferenceManager.getScore());
+		assertEquals(50, PreferenceManager.getScore());
 
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(70));
 		play(100);
 		assertTrue(shown(game, R.id.levelup));
 		assertEquals("Game Over", text(game, R.id.text_nextlevel));
 		assertEquals("Level 1", text(game, R.id.next_level));
-		assertEquals("Score 150", text(game, R.id.level_score));
+		assertEquals("Score 50", text(game, R.id.level_score));
 
 		game.findViewById(R.id.retry).performClick();
-		assertEquals(100, PreferenceManager.getScore());
+		assertEquals(0, PreferenceManager.getScore());
 		MainActivit again = openGame(game).get();
 		assertEquals("Level: 1", text(again, R.id.level));
 		assertEquals(7, board(again).OpenedCards);
+		assertEquals("Score: 0", text(again, R.id.score));
 	}
 
 	@Test
