@@ -474,6 +474,8 @@ public class AceasTextureManager {
 		chirkut.dispose();
 		fuli.dispose();
 		lal.dispose();
+		topCard.dispose();
+		darkCard.dispose();
  	}
 
 	public void handleTouch(float x, float y) { 
@@ -660,14 +662,14 @@ public class AceasTextureManager {
 
 	/**
 	 * The last matching index wins, so where cards overlap the later one, which lies on top, is
-	 * chosen.
+	 * chosen; cleared (CLOSED) cards are no longer drawn and are passed over.
 	 */
 	private int findycord(float x, float y) { 
 		System.out.println("heloo");
 		int temp = -1; 
 		for (int i = 0; i < OpenedCards; i++) {
 
-			if (x >= sprites[i].getX() && x <= sprites[i].getX() + width)
+			if (status[i] != Engine.CLOSED && x >= sprites[i].getX() && x <= sprites[i].getX() + width)
 				if (y >= sprites[i].getY() && y <= sprites[i].getY() + height) {
 					System.out.println("selected card is..." + i);
 					temp = i;

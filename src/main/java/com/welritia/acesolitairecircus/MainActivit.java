@@ -367,7 +367,8 @@ public class MainActivit extends AndroidApplication implements IGame,
 					break;
 
 				case 200:
-					Score = PreferenceManager.tempScore;
+					if (!levelAdvanced)
+						Score = PreferenceManager.tempScore;
 					scoreview.setText("Score: " + Score);
 					String time = PreferenceManager.timeString;
 					if (!levelAdvanced)
