@@ -226,7 +226,7 @@ public class Aceas implements ApplicationListener,InputProcessor{
 			timeCounter = tManager.rem;
 			
 			
-			String timestring = "Time: " + (int)tManager.m1 + (int)tManager.m2 + ":" + (int)tManager.s1 + (int)tManager.s2;
+			String timestring = "Time: " + tManager.m1 + tManager.m2 + ":" + tManager.s1 + tManager.s2;
 			
 			PreferenceManager.timeString = timestring;
 			

@@ -353,12 +353,12 @@ public class MainActivit extends AndroidApplication implements IGame,
 			@Override
 			public boolean handleMessage(Message msg) {
 				switch (msg.what) {
-				case 50:
+				case Engine.EXIT_GAME:
 					Toast.makeText(context, "Game Exit", Toast.LENGTH_SHORT)
 							.show();
 					gameComponent.StopGame();
 					break;
-				case 100:
+				case Engine.UPDATESCORE:
 					// After a level ends the shown score is frozen so late updates don't overwrite
 					// the summary.
 					if (!levelAdvanced)
@@ -366,7 +366,7 @@ public class MainActivit extends AndroidApplication implements IGame,
 					scoreview.setText("Score: " + Score);
 					break;
 
-				case 200:
+				case Engine.UPDATETIME:
 					if (!levelAdvanced)
 						Score = PreferenceManager.tempScore;
 					scoreview.setText("Score: " + Score);
@@ -381,12 +381,12 @@ public class MainActivit extends AndroidApplication implements IGame,
 
 					}
 					break;
-				case 250:
+				case Engine.LEVELUP:
 					levelAdvanced = true;
 					levelUp();
 
 					break;
-				case 300:
+				case Engine.GAMEOVER:
 					levelAdvanced = true;
 					initGameOver();
 
