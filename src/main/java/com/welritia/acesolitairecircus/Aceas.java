@@ -373,7 +373,7 @@ public void doUndo()
 				
 				TextureManager.Score -= 25;// deduct score
 				Engine.tempScore -= 25;// deduct score
-				MainActivit.ss -= 25;
+				MainActivit.attemptScore -= 25;
 				PreferenceManager.putScore(TextureManager.Score,PreferenceManager.getLevel());
 				PreferenceManager.tempScore = TextureManager.Score;
 				
@@ -398,7 +398,7 @@ public void doUndo()
 					TextureManager.Score -= 25;// deduct score
 
 					Engine.tempScore -= 25;// deduct score
-					MainActivit.ss -= 25;
+					MainActivit.attemptScore -= 25;
 					PreferenceManager.putScore(TextureManager.Score,PreferenceManager.getLevel());
 					PreferenceManager.tempScore = TextureManager.Score;
 					
@@ -421,7 +421,7 @@ public void doUndo()
 					TextureManager.Score -= 25;// deduct score
 
 					Engine.tempScore -= 25;// deduct score
-					MainActivit.ss -= 25;
+					MainActivit.attemptScore -= 25;
 					PreferenceManager.putScore(TextureManager.Score,PreferenceManager.getLevel());
 					PreferenceManager.tempScore = TextureManager.Score;
 					

@@ -802,7 +802,7 @@ public class AceasTextureManager {
 						// Each cleared card adds 25 points, so a group of three cards adds 75.
 						Score = Score + 25;
 						Engine.tempScore = Engine.tempScore + 25;
-						MainActivit.ss = MainActivit.ss + 25;
+						MainActivit.attemptScore = MainActivit.attemptScore + 25;
 						PreferenceManager.putScore(Score, PreferenceManager.getLevel());
 					}
 					totalValue = 0;
@@ -869,7 +869,7 @@ public class AceasTextureManager {
 
 						Score = Score + 25;
 						Engine.tempScore = Engine.tempScore + 25;
-						MainActivit.ss = MainActivit.ss + 25;
+						MainActivit.attemptScore = MainActivit.attemptScore + 25;
 						PreferenceManager.putScore(Score, PreferenceManager.getLevel());
 					}
 					totalValue = 0;

@@ -53,8 +53,8 @@ public class MainActivit extends AndroidApplication implements IGame,
 	int level;
 	
 	long Score;
-	private PowerManager pM;
-	private PowerManager.WakeLock wL;
+	private PowerManager powerManager;
+	private PowerManager.WakeLock wakeLock;
 
 	Random random = new Random();
 
@@ -84,20 +84,20 @@ public class MainActivit extends AndroidApplication implements IGame,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
-		pM = (PowerManager) getSystemService(Context.POWER_SERVICE);
+		powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		// The wake lock is created before super.onCreate and acquired afterwards, keeping the
 		// screen on while playing.
-		wL = pM.newWakeLock(PowerManager.FULL_WAKE_LOCK, "whatever");
-		wL.setReferenceCounted(false);
+		wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "whatever");
+		wakeLock.setReferenceCounted(false);
 
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.play_screen);
 		
-		// ss is static, so it survives the finish-and-restart done by next and retry; it is zeroed
-		// on each creation here.
-		ss=0;
-		wL.acquire();
+		// attemptScore is static, so it survives the finish-and-restart done by next and retry; it
+		// is zeroed on each creation here.
+		attemptScore=0;
+		wakeLock.acquire();
 		
 		fb_mngr = new FacebookManager(this, APP_ID, FB_PERMISSIONS);
 		findViewsbyIds();
@@ -131,9 +131,9 @@ public class MainActivit extends AndroidApplication implements IGame,
 	}
 
 	/**
-	 * Subtracted from the stored score on retry.
+	 * Points won on this board so far, subtracted from the stored score on retry.
 	 */
-	static long ss;
+	static long attemptScore;
 	
 	/**
 	 * Saves the running board to preferences so a later continue can rebuild it; each array is
@@ -271,7 +271,7 @@ public class MainActivit extends AndroidApplication implements IGame,
 		super.onResume();
 		// The lock is not reference counted, so the second acquire after onCreate's is undone by
 		// the one release in onDestroy.
-		wL.acquire();
+		wakeLock.acquire();
 	}
 
 	public void onBackPressed() {
@@ -280,7 +280,7 @@ public class MainActivit extends AndroidApplication implements IGame,
 
 	@Override
 	protected void onDestroy() {
-		wL.release();
+		wakeLock.release();
 
 		super.onDestroy();
 	}
@@ -533,9 +533,9 @@ public class MainActivit extends AndroidApplication implements IGame,
 		case R.id.retry:
 			undo.setEnabled(true);
 			
-			// Removes ss from the stored score before replaying the same level; the score line
-			// shows that score, as it does after New Game.
-			PreferenceManager.putScore(PreferenceManager.getScore()-ss,PreferenceManager.getLevel());
+			// Removes attemptScore from the stored score before replaying the same level; the score
+			// line shows that score, as it does after New Game.
+			PreferenceManager.putScore(PreferenceManager.getScore()-attemptScore,PreferenceManager.getLevel());
 			PreferenceManager.tempScore = PreferenceManager.getScore();
 			Engine.tempScore = 0;
 			LevelUp.setVisibility(View.GONE);
