@@ -482,13 +482,13 @@ public class AceasTextureManager {
 
 		if (x > minx && x < maxx + width && y > miny && y < maxy + height) {
 			System.out.println("selection unit one");
-			int raw = findycord(x, y);
-			System.out.println("raw is...." + raw);
-			if (raw != -1) {
+			int card = findCardAt(x, y);
+			System.out.println("raw is...." + card);
+			if (card != -1) {
 
-				boolean go = false;
-				float sourcex = sprites[raw].getX();
-				float sourcey = sprites[raw].getY();
+				boolean covered = false;
+				float sourcex = sprites[card].getX();
+				float sourcey = sprites[card].getY();
 				float maxSX = sourcex + width;
 				float maxy = sourcey + height;
 				float destx;
@@ -498,7 +498,7 @@ public class AceasTextureManager {
 				// A pattern card can be taken only when no later, still open card overlaps its
 				// horizontal span with its top edge inside the tapped card, which means it lies
 				// over it.
-				for (int i = raw + 1; i <=OpenedCards; i++) {
+				for (int i = card + 1; i <=OpenedCards; i++) {
 					destx = sprites[i].getX();
 					maxDX = destx + width;
 					desty = sprites[i].getY();
@@ -507,25 +507,25 @@ public class AceasTextureManager {
 						if (((destx > sourcex && destx < maxSX) || (maxDX > sourcex && maxDX < maxSX))
 								&& ((height + desty > sourcey && height + desty < maxy))) {
 							System.out.println("11...");
-							go = true;
+							covered = true;
 							break;
 						} else {
-							go = false;
+							covered = false;
 						}
 					} else
-						go = false;
+						covered = false;
 
 				}
 
-				if (go == false && status[raw] == Engine.SELECTED) {
+				if (covered == false && status[card] == Engine.SELECTED) {
 					System.out.println("10...");
-					deSelectCard(raw);
+					deSelectCard(card);
  					Music_Manager.play_Tap();
 					return;
 				}
-				if (go == false && status[raw] == Engine.TARGETCREATION) {
+				if (covered == false && status[card] == Engine.TARGETCREATION) {
 					System.out.println("9...");
-					selectCard(raw);
+					selectCard(card);
  					Music_Manager.play_Tap();
 					return;
 				}
@@ -664,7 +664,7 @@ public class AceasTextureManager {
 	 * The last matching index wins, so where cards overlap the later one, which lies on top, is
 	 * chosen; cleared (CLOSED) cards are no longer drawn and are passed over.
 	 */
-	private int findycord(float x, float y) { 
+	private int findCardAt(float x, float y) { 
 		System.out.println("heloo");
 		int temp = -1; 
 		for (int i = 0; i < OpenedCards; i++) {
