@@ -152,7 +152,7 @@ public class AceasTextureManager {
 		if(PreferenceManager.getStatusStored()){
 			pos = new int[52];
 
-			String posArrayString = PreferenceManager.getPosAray();
+			String posArrayString = PreferenceManager.getPosArray();
 			System.out.println("get pos..array is..."+posArrayString);
 
 			StringTokenizer stPos = new StringTokenizer(posArrayString,",");
@@ -188,8 +188,8 @@ public class AceasTextureManager {
 			partWidth = width / 2;
 		} else {
 			current1 = PreferenceManager.getCurrent1();
-			counterForTop1 = PreferenceManager.getCounterForTap1();
-			CounterForTop2 = PreferenceManager.getCounterForTap2();
+			counterForTop1 = PreferenceManager.getCounterForTop1();
+			CounterForTop2 = PreferenceManager.getCounterForTop2();
 			partWidth = width / 2;
 		}
 

@@ -234,8 +234,8 @@ public class MainActivit extends AndroidApplication implements IGame,
 		// Both the saved flag and the arrays stay in preferences until a new game, a level-up or
 		// retry clears the flag.
 		PreferenceManager.setFinish(gameComponent.TextureManager.finished);
-		PreferenceManager.setCounterForTap1(gameComponent.TextureManager.counterForTop1);
-		PreferenceManager.setCounterForTap2(gameComponent.TextureManager.CounterForTop2);
+		PreferenceManager.setCounterForTop1(gameComponent.TextureManager.counterForTop1);
+		PreferenceManager.setCounterForTop2(gameComponent.TextureManager.CounterForTop2);
 
 	}
 

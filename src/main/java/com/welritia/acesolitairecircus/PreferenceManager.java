@@ -69,7 +69,7 @@ public class PreferenceManager {
 		putString("pos", value);
 	}
 
-	public static String getPosAray() {
+	public static String getPosArray() {
 		return prefs.getString("pos", "");
 	}
 
@@ -141,19 +141,19 @@ public class PreferenceManager {
 		return prefs.getBoolean("finish", false);
 	}
 
-	public static void setCounterForTap1(int counter) {
+	public static void setCounterForTop1(int counter) {
 		putInt("counterForTop1", counter);
 	}
 
-	public static int getCounterForTap1() {
+	public static int getCounterForTop1() {
 		return prefs.getInt("counterForTop1", 0);
 	}
 
-	public static void setCounterForTap2(int counter) {
+	public static void setCounterForTop2(int counter) {
 		putInt("counterForTop2", counter);
 	}
 
-	public static int getCounterForTap2() {
+	public static int getCounterForTop2() {
 		return prefs.getInt("counterForTop2", 0);
 	}
 
