@@ -209,8 +209,6 @@ public class AceasTextureManager {
 					break;
 				}
 			}
-			String selectedArrayString= PreferenceManager.getSelectedArray();
-			new StringTokenizer(selectedArrayString, ",");
 			 
 			stat1 = PreferenceManager.getStat1();
 			stat2 = PreferenceManager.getStat2();

@@ -105,10 +105,6 @@ public class PreferenceManager {
 		return prefs.getString("remainingSprite", "");
 	}
 
-	public static String getSelectedArray() {
-		return prefs.getString("selected", "");
-	}
-
 	public static void setStat1(int stat) {
 		putInt("stat1", stat);
 	}
