@@ -301,29 +301,29 @@ public class Aceas implements ApplicationListener,InputProcessor{
 		PreferenceManager.remainingtime = tManager.rem;
 		
 		
-		Message scoreMessage = new Message();
-		scoreMessage.what = Engine.LEVELUP;
+		Message levelUpMessage = new Message();
+		levelUpMessage.what = Engine.LEVELUP;
 		
-		getGameHandler().sendMessage(scoreMessage);
+		getGameHandler().sendMessage(levelUpMessage);
 		
 	}
 	
 
 	private void sendTime()
 	{
-		Message scoreMessage = new Message();
-		scoreMessage.what = Engine.UPDATETIME;
+		Message timeMessage = new Message();
+		timeMessage.what = Engine.UPDATETIME;
 		
-		getGameHandler().sendMessage(scoreMessage);
+		getGameHandler().sendMessage(timeMessage);
 		
 	}
 	private void sendGameOver()
 	{
 	  
-		Message scoreMessage = new Message();
-		scoreMessage.what = Engine.GAMEOVER;
+		Message gameOverMessage = new Message();
+		gameOverMessage.what = Engine.GAMEOVER;
 		
-		getGameHandler().sendMessage(scoreMessage);
+		getGameHandler().sendMessage(gameOverMessage);
 		
 	}
 
