@@ -226,9 +226,8 @@ public class Aceas implements ApplicationListener,InputProcessor{
 			timeCounter = tManager.rem;
 			
 			
-			String timestring = "Time: " + tManager.m1 + tManager.m2 + ":" + tManager.s1 + tManager.s2;
-			
-			PreferenceManager.timeString = timestring;
+			PreferenceManager.timeString = "Time: " + tManager.m1 + tManager.m2 + ":" + tManager.s1
+					+ tManager.s2;
 			
 			if(!gamepaused)
 		sendTime();

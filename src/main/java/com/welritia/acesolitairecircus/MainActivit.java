@@ -302,8 +302,7 @@ public class MainActivit extends AndroidApplication implements IGame,
 		nextLevel = (MagicTextView) findViewById(R.id.next);
 		retry = (MagicTextView) findViewById(R.id.retry);
 		undo = (Button) findViewById(R.id.undo);
-		int temp = PreferenceManager.getLevel() + 1;
-		levelview.setText("Level: "+ temp);
+		levelview.setText("Level: "+ (PreferenceManager.getLevel() + 1));
 		homeBtn = (MagicTextView) findViewById(R.id.menu);
 		fbutton= (Button) findViewById(R.id.facebook);
 		levelupscore = (MagicTextView) findViewById(R.id.level_score);
@@ -370,9 +369,8 @@ public class MainActivit extends AndroidApplication implements IGame,
 					if (!levelAdvanced)
 						Score = PreferenceManager.tempScore;
 					scoreview.setText("Score: " + Score);
-					String time = PreferenceManager.timeString;
 					if (!levelAdvanced)
-						timeview.setText(time);
+						timeview.setText(PreferenceManager.timeString);
 					// The first timer tick hides the splash; splashdraw makes that happen only
 					// once.
 					if (splashdraw == true) {
@@ -407,9 +405,8 @@ public class MainActivit extends AndroidApplication implements IGame,
 				
 				if(msg.what == 12) //stop animation for a particular position
 				{
-					int temp = msg.arg1;
 					// msg.arg1 must be a valid AnimationManager index or this throws.
-					gameComponent.AnimationManager[temp].steps = 101;
+					gameComponent.AnimationManager[msg.arg1].steps = 101;
 				}
 				// Returning false lets the Handler's own handleMessage run after this callback.
 				return false;
