@@ -721,9 +721,9 @@ public void doUndoOne()
 				// With a saved game, the target comes from the saved positions instead of the
 				// sprite's current place.
 				if(!PreferenceManager.getStatusStored())
-				AnimationManager[i].reverbforUp(TextureManager.sprites[i].getX(),TextureManager.sprites[i].getY(),TextureManager.sprites[j].getX(),TextureManager.sprites[j].getY());
+				AnimationManager[i].plotMoveUp(TextureManager.sprites[i].getX(),TextureManager.sprites[i].getY(),TextureManager.sprites[j].getX(),TextureManager.sprites[j].getY());
 				else
-					AnimationManager[i].reverbforUp(TextureManager.sprites[i].getX(),TextureManager.sprites[i].getY(),xPos[j],yPos[j]);
+					AnimationManager[i].plotMoveUp(TextureManager.sprites[i].getX(),TextureManager.sprites[i].getY(),xPos[j],yPos[j]);
 				
 				 TextureManager.status[i]=Engine.MOVINGUP;
 				 
@@ -736,7 +736,7 @@ public void doUndoOne()
 				 
 				 
 				 
-				 // MOVINGUP uses only the first 15 points, matching what reverbforUp fills.
+				 // MOVINGUP uses only the first 15 points, matching what plotMoveUp fills.
 				 if(AnimationManager[i].steps<15)
 				 {
 				 TextureManager.sprites[i].setBounds(AnimationManager[i].x[AnimationManager[i].steps],AnimationManager[i].y[AnimationManager[i].steps],TextureManager.width,TextureManager.height);

@@ -1,7 +1,7 @@
 package com.welritia.acesolitairecircus;
 
 /**
- * Precomputes straight-line paths in 50 slots. The constructor fills all 50; reverbforUp fills
+ * Precomputes straight-line paths in 50 slots. The constructor fills all 50; plotMoveUp fills
  * only the first 15, leaving older values in the rest.
  */
 public class AnimationHandler {
@@ -11,7 +11,7 @@ public class AnimationHandler {
 	float sx,sy;
 	int index=0;
 	/**
-	 * steps is not reset by reverbforUp, so any reset has to happen elsewhere before the next
+	 * steps is not reset by plotMoveUp, so any reset has to happen elsewhere before the next
 	 * animation.
 	 */
 	int steps=0;
@@ -40,7 +40,7 @@ public class AnimationHandler {
         
         
     }
-     public void reverbforUp(float x1,float y1,float x2,float y2){
+     public void plotMoveUp(float x1,float y1,float x2,float y2){
   		
   		sx=x2-x1;  
          sy=y2-y1;  
